@@ -1,0 +1,68 @@
+package com.ly.igame.clear;
+
+import android.graphics.Bitmap;
+
+import java.util.Iterator;
+
+class AdIdsRequestThread extends Thread {
+
+	final AdRequestRunnable runnable;
+
+	AdIdsRequestThread(AdRequestRunnable adRequestRunnable) {
+		this.runnable = adRequestRunnable;
+	}
+
+	/**
+	 * Polls every 100 ms until the ad layout is null or no longer shown. Only then does it recycle
+	 * bitmaps and report.
+	 */
+	public void run() {
+		// 等待广告布局隐藏后回收图片并上报广告ID
+		do {
+			try {
+				Thread.sleep(100);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} while (this.runnable.adLayout != null && this.runnable.adLayout.isShown());
+		if (this.runnable.controller.adIds != null && !this.runnable.controller.adIds.isEmpty()) {
+			try {
+				// Bitmaps are recycled only after the layout is hidden, so no visible view draws a
+				// recycled bitmap. The list is then nulled.
+				if (!(this.runnable.controller.bitmaps == null || this.runnable.controller.bitmaps.isEmpty())) {
+					for (int i = 0; i < this.runnable.controller.bitmaps.size(); i++) {
+						if (!(this.runnable.controller.bitmaps.get(i) == null || ((Bitmap) this.runnable.controller.bitmaps
+								.get(i)).isRecycled())) {
+							((Bitmap) this.runnable.controller.bitmaps.get(i)).recycle();
+						}
+					}
+					this.runnable.controller.bitmaps.clear();
+					this.runnable.controller.bitmaps = null;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			// If no selected id exists in the list, the last id is dropped, but only while more
+			// than one id remains.
+			if ((NetworkUtils.isEmpty(this.runnable.controller.selectedAdId)
+					|| this.runnable.controller.adIds.lastIndexOf(this.runnable.controller.selectedAdId) == -1)
+					&& this.runnable.controller.adIds.size() > 1) {
+				this.runnable.controller.adIds.remove(this.runnable.controller.adIds.size() - 1);
+			}
+			Iterator it = this.runnable.controller.adIds.iterator();
+			String str = "";
+			while (it.hasNext()) {
+				str = new StringBuilder(String.valueOf(str)).append((String) it.next())
+						.append(";").toString();
+			}
+			// Ids are joined as "a;b;c". The trailing ";" is stripped, and an empty list yields
+			// "".
+			if (str.lastIndexOf(";") != -1) {
+				str = str.substring(0, str.length() - 1);
+			}
+			this.runnable.controller.requester.send(this.runnable.url, ("&ad_ids=" + str + "&publisher_app_id="
+					+ this.runnable.controller.appId + "&publisher_user_id=" + this.runnable.controller.userId
+					+ "&" + this.runnable.controller.extraParams));
+		}
+	}
+}

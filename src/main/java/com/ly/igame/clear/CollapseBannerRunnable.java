@@ -1,0 +1,21 @@
+package com.ly.igame.clear;
+
+import android.widget.LinearLayout;
+
+/**
+ * 缩小banner
+ */
+class CollapseBannerRunnable implements Runnable {
+    final SDKUtils sdkUtils;
+
+    CollapseBannerRunnable(SDKUtils sDKUtils) {
+        this.sdkUtils = sDKUtils;
+    }
+
+    /**
+     * Sets the height to 0 and the width to MATCH_PARENT (-1). The view stays attached.
+     */
+    public void run() {
+        this.sdkUtils.bannerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+    }
+}

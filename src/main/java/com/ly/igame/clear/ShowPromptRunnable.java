@@ -1,0 +1,21 @@
+package com.ly.igame.clear;
+
+import android.app.Dialog;
+
+class ShowPromptRunnable implements Runnable {
+
+	final Dialog dialog;
+	final AppConnect connect;
+
+	ShowPromptRunnable(AppConnect appConnect, Dialog dialog) {
+		this.connect = appConnect;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Must run on the UI thread, since it shows a dialog.
+	 */
+	public void run() {
+		this.dialog.show();
+	}
+}
