@@ -50,17 +50,17 @@ class AdIdsRequestThread extends Thread {
 				this.runnable.controller.adIds.remove(this.runnable.controller.adIds.size() - 1);
 			}
 			Iterator it = this.runnable.controller.adIds.iterator();
-			String str = "";
+			String ids = "";
 			while (it.hasNext()) {
-				str = new StringBuilder(String.valueOf(str)).append((String) it.next())
+				ids = new StringBuilder(String.valueOf(ids)).append((String) it.next())
 						.append(";").toString();
 			}
 			// Ids are joined as "a;b;c". The trailing ";" is stripped, and an empty list yields
 			// "".
-			if (str.lastIndexOf(";") != -1) {
-				str = str.substring(0, str.length() - 1);
+			if (ids.lastIndexOf(";") != -1) {
+				ids = ids.substring(0, ids.length() - 1);
 			}
-			this.runnable.controller.requester.send(this.runnable.url, ("&ad_ids=" + str + "&publisher_app_id="
+			this.runnable.controller.requester.send(this.runnable.url, ("&ad_ids=" + ids + "&publisher_app_id="
 					+ this.runnable.controller.appId + "&publisher_user_id=" + this.runnable.controller.userId
 					+ "&" + this.runnable.controller.extraParams));
 		}

@@ -10,8 +10,8 @@ class AdReportThread extends Thread {
 
 	public void run() {
 		// The query starts with "&" and is sent to the ad's own report URL.
-		String str = "&publisher_app_id=" + this.runnable.controller.appId + "&publisher_user_id="
+		String params = "&publisher_app_id=" + this.runnable.controller.appId + "&publisher_user_id="
 				+ this.runnable.controller.userId + "&" + this.runnable.controller.extraParams;
-		this.runnable.controller.requester.send(this.runnable.adInfo.getReportUrl(), str);
+		this.runnable.controller.requester.send(this.runnable.adInfo.getReportUrl(), params);
 	}
 }

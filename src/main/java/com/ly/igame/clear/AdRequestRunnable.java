@@ -11,10 +11,10 @@ class AdRequestRunnable implements Runnable {
 	String url;
 	LinearLayout adLayout;
 
-	AdRequestRunnable(AdController adController, String str, LinearLayout linearLayout) {
+	AdRequestRunnable(AdController adController, String url, LinearLayout adLayout) {
 		this.controller = adController;
-		this.url = str;
-		this.adLayout = linearLayout;
+		this.url = url;
+		this.adLayout = adLayout;
 	}
 
 	/**

@@ -14,12 +14,12 @@ class BackgroundTouchListener implements View.OnTouchListener {
 	final GradientDrawable normalBackground;
 	final LinearLayout layout;
 	final AdController controller;
-	BackgroundTouchListener(AdController adController, LinearLayout linearLayout,
-			GradientDrawable gradientDrawable, GradientDrawable gradientDrawable2) {
+	BackgroundTouchListener(AdController adController, LinearLayout layout,
+			GradientDrawable pressedBackground, GradientDrawable normalBackground) {
 		this.controller = adController;
-		this.layout = linearLayout;
-		this.pressedBackground = gradientDrawable;
-		this.normalBackground = gradientDrawable2;
+		this.layout = layout;
+		this.pressedBackground = pressedBackground;
+		this.normalBackground = normalBackground;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 class BannerCloseRunnable implements Runnable {
     final SDKUtils sdkUtils;
 
-    BannerCloseRunnable(SDKUtils sDKUtils) {
-        this.sdkUtils = sDKUtils;
+    BannerCloseRunnable(SDKUtils sdkUtils) {
+        this.sdkUtils = sdkUtils;
     }
 
     /**

@@ -10,8 +10,8 @@ class CancelFinishClickListener implements DialogInterface.OnClickListener {
 
 	final SDKUtils sdkUtils;
 
-	CancelFinishClickListener(SDKUtils sDKUtils) {
-		this.sdkUtils = sDKUtils;
+	CancelFinishClickListener(SDKUtils sdkUtils) {
+		this.sdkUtils = sdkUtils;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 class CollapseBannerRunnable implements Runnable {
     final SDKUtils sdkUtils;
 
-    CollapseBannerRunnable(SDKUtils sDKUtils) {
-        this.sdkUtils = sDKUtils;
+    CollapseBannerRunnable(SDKUtils sdkUtils) {
+        this.sdkUtils = sdkUtils;
     }
 
     /**

@@ -9,9 +9,9 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 	final String downloadUrl;
 	final AppConnect connect;
 
-	DownloadClickListener(AppConnect appConnect, String str) {
+	DownloadClickListener(AppConnect appConnect, String downloadUrl) {
 		this.connect = appConnect;
-		this.downloadUrl = str;
+		this.downloadUrl = downloadUrl;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 class FullScreenBannerRunnable implements Runnable {
     final SDKUtils sdkUtils;
 
-    FullScreenBannerRunnable(SDKUtils sDKUtils) {
-        this.sdkUtils = sDKUtils;
+    FullScreenBannerRunnable(SDKUtils sdkUtils) {
+        this.sdkUtils = sdkUtils;
     }
 
     /**

@@ -11,11 +11,11 @@ class HideLayoutsClickListener implements View.OnClickListener {
 	final LinearLayout firstLayout;
 	final LinearLayout secondLayout;
 	final AdController controller;
-	HideLayoutsClickListener(AdController adController, LinearLayout linearLayout,
-			LinearLayout linearLayout2) {
+	HideLayoutsClickListener(AdController adController, LinearLayout firstLayout,
+			LinearLayout secondLayout) {
 		this.controller = adController;
-		this.firstLayout = linearLayout;
-		this.secondLayout = linearLayout2;
+		this.firstLayout = firstLayout;
+		this.secondLayout = secondLayout;
 	}
 
 	@Override

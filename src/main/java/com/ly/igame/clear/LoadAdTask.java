@@ -22,7 +22,7 @@ class LoadAdTask extends AsyncTask<Void, Void, Boolean> {
 	 * A null adInfo means show the whole adList. Otherwise only that single ad is shown. The
 	 * result is always true.
 	 */
-	protected Boolean loadAds(Void... voidArr) {
+	protected Boolean loadAds(Void... params) {
 		if (this.adInfo == null) {
 			this.controller.showAdList(this.adList);
 		} else {
@@ -32,7 +32,7 @@ class LoadAdTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... voidArr) {
-		return loadAds(voidArr);
+	protected Boolean doInBackground(Void... params) {
+		return loadAds(params);
 	}
 }

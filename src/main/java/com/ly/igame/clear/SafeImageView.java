@@ -11,38 +11,38 @@ class SafeImageView extends ImageView
   Dialog dialog;
   final AdController controller;
 
-  public SafeImageView(AdController paramAdController, Context paramContext)
+  public SafeImageView(AdController adController, Context context)
   {
-    super(paramContext);
-    this.controller = paramAdController;
+    super(context);
+    this.controller = adController;
   }
 
-  public SafeImageView(AdController paramAdController, Context paramContext, Dialog paramDialog)
+  public SafeImageView(AdController adController, Context context, Dialog dialog)
   {
-    super(paramContext);
-    this.controller = paramAdController;
-    this.dialog = paramDialog;
+    super(context);
+    this.controller = adController;
+    this.dialog = dialog;
   }
 
   /**
    * Any exception while drawing is swallowed. The owning dialog, if it is showing, is cancelled,
    * and a non-empty message is logged.
    */
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     try
     {
-      super.onDraw(paramCanvas);
+      super.onDraw(canvas);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if ((this.dialog != null) && (this.dialog.isShowing()))
         this.dialog.cancel();
-      String str = localException.getMessage();
-      if (!NetworkUtils.isEmpty(str))
+      String message = e.getMessage();
+      if (!NetworkUtils.isEmpty(message))
       {
-        Log.w("System.err", str);
+        Log.w("System.err", message);
         return;
       }
     }

@@ -6,9 +6,9 @@ class ShowBannerRunnable implements Runnable {
     final SDKUtils sdkUtils;
     final String height;
 
-    ShowBannerRunnable(SDKUtils sDKUtils, String str) {
-        this.sdkUtils = sDKUtils;
-        this.height = str;
+    ShowBannerRunnable(SDKUtils sdkUtils, String height) {
+        this.sdkUtils = sdkUtils;
+        this.height = height;
     }
 
     public void run() {

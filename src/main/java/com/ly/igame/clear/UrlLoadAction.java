@@ -8,10 +8,10 @@ class UrlLoadAction extends BaseAction {
 	final String url;
 	final WebView webView;
 
-	UrlLoadAction(NetworkUtils networkUtils, WebView webView, String str) {
+	UrlLoadAction(NetworkUtils networkUtils, WebView webView, String url) {
 		this.utils = networkUtils;
 		this.webView = webView;
-		this.url = str;
+		this.url = url;
 	}
 
 	/**
