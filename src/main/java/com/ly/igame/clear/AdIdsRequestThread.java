@@ -1,7 +1,5 @@
 package com.ly.igame.clear;
 
-import android.graphics.Bitmap;
-
 import java.util.Iterator;
 
 class AdIdsRequestThread extends Thread {
@@ -31,9 +29,8 @@ class AdIdsRequestThread extends Thread {
 				// recycled bitmap. The list is then nulled.
 				if (!(this.runnable.controller.bitmaps == null || this.runnable.controller.bitmaps.isEmpty())) {
 					for (int i = 0; i < this.runnable.controller.bitmaps.size(); i++) {
-						if (!(this.runnable.controller.bitmaps.get(i) == null || ((Bitmap) this.runnable.controller.bitmaps
-								.get(i)).isRecycled())) {
-							((Bitmap) this.runnable.controller.bitmaps.get(i)).recycle();
+						if (!(this.runnable.controller.bitmaps.get(i) == null || this.runnable.controller.bitmaps.get(i).isRecycled())) {
+							this.runnable.controller.bitmaps.get(i).recycle();
 						}
 					}
 					this.runnable.controller.bitmaps.clear();
@@ -49,11 +46,10 @@ class AdIdsRequestThread extends Thread {
 					&& this.runnable.controller.adIds.size() > 1) {
 				this.runnable.controller.adIds.remove(this.runnable.controller.adIds.size() - 1);
 			}
-			Iterator it = this.runnable.controller.adIds.iterator();
+			Iterator<String> it = this.runnable.controller.adIds.iterator();
 			String ids = "";
 			while (it.hasNext()) {
-				ids = new StringBuilder(String.valueOf(ids)).append((String) it.next())
-						.append(";").toString();
+				ids = ids + it.next() + ";";
 			}
 			// Ids are joined as "a;b;c". The trailing ";" is stripped, and an empty list yields
 			// "".

@@ -28,7 +28,7 @@ class LoadAdTask extends AsyncTask<Void, Void, Boolean> {
 		} else {
 			this.controller.showAd(this.adInfo);
 		}
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	@Override
