@@ -17,7 +17,7 @@ class BannerCloseRunnable implements Runnable {
      * is set.
      */
     public void run() {
-        this.sdkUtils.bannerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+        this.sdkUtils.bannerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         this.sdkUtils.bannerContainer.removeAllViews();
         if (this.sdkUtils.bannerListener != null) {
             this.sdkUtils.bannerListener.onBannerClose();

@@ -13,9 +13,9 @@ class CollapseBannerRunnable implements Runnable {
     }
 
     /**
-     * Sets the height to 0 and the width to MATCH_PARENT (-1). The view stays attached.
+     * Sets the height to 0 and the width to MATCH_PARENT. The view stays attached.
      */
     public void run() {
-        this.sdkUtils.bannerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+        this.sdkUtils.bannerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
     }
 }

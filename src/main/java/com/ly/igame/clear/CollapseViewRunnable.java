@@ -14,9 +14,9 @@ class CollapseViewRunnable implements Runnable {
 	}
 
 	/**
-	 * Sets WRAP_CONTENT width (-2) and zero height, which hides the banner without detaching it.
+	 * Sets WRAP_CONTENT width and zero height, which hides the banner without detaching it.
 	 */
 	public void run() {
-		this.holder.banner.layout.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+		this.holder.banner.layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0));
 	}
 }

@@ -24,7 +24,7 @@ class ResizeWebViewRunnable implements Runnable {
 			if (this.holder.banner.hidden) {
 				this.holder.banner.layout.setLayoutParams(new LinearLayout.LayoutParams(this.holder.banner.adWidth, 0));
 			} else {
-				this.holder.banner.layout.setLayoutParams(new LinearLayout.LayoutParams(this.holder.banner.adWidth, -2));
+				this.holder.banner.layout.setLayoutParams(new LinearLayout.LayoutParams(this.holder.banner.adWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 			}
 		}
 	}
