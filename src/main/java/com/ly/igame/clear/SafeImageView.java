@@ -33,7 +33,6 @@ class SafeImageView extends ImageView
     try
     {
       super.onDraw(canvas);
-      return;
     }
     catch (Exception e)
     {
@@ -41,10 +40,7 @@ class SafeImageView extends ImageView
         this.dialog.cancel();
       String message = e.getMessage();
       if (!NetworkUtils.isEmpty(message))
-      {
         Log.w("System.err", message);
-        return;
-      }
     }
   }
 }
